@@ -294,7 +294,9 @@ public final class Scanner
 									scp.upcean.coupon
 				                 );
 			}
-	    	ScanReadInfo sri = nRead( decoder, scl, scp.bufferSize, scp.dataType, ldci );
+	    	// Without scp the read takes the scanner's own buffer size and data type.
+	    	ScannerParams rp = ( scp!=null ) ? scp : params;
+	    	ScanReadInfo sri = nRead( decoder, scl, rp.bufferSize, rp.dataType, ldci );
 	    	// Each read keeps the lock one second longer than the native read. An interrupt is
 	    	// ignored and the result is still returned.
 	    	try

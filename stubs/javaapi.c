@@ -1,0 +1,439 @@
+/*
+ * A stand-in for the device's native library, javaapi.dll: no device is here. It holds the
+ * device in static memory and implements the native methods of src/main/java/symbol. What the
+ * hardware would sense comes from the Java system properties device.*, read at the moment of the
+ * call; what the hardware would put out is one line on standard output. Built by the pom into
+ * target/libjavaapi.dll.so.
+ */
+#include <jni.h>
+#include <stdarg.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+
+#define J(f, ...) (*env)->f(env, __VA_ARGS__)
+#define FN(ret, cls, name) JNIEXPORT ret JNICALL Java_symbol_##cls##_##name
+
+/* The values of symbol.Constants that the device answers with */
+enum { READ_PENDING = 1, READ_SUCCESS = 2, READ_ABORT = 5, READ_ERROR = 6,
+       TEXT_READ = 1, BINARY_READ = 2, TYPE_FOREGROUND = 1 };
+
+/* ------------------------------------------------------------------ helpers */
+
+static void fail(JNIEnv *env, const char *cls, const char *msg)
+{
+	jclass c = J(FindClass, cls);
+	if (c)
+		J(ThrowNew, c, msg);
+}
+
+/* Prints one line on standard output, through System.out so that it keeps its place among the
+ * program's own lines. */
+static void out(JNIEnv *env, const char *fmt, ...)
+{
+	char line[2048];
+	va_list ap;
+	va_start(ap, fmt);
+	vsnprintf(line, sizeof line, fmt, ap);
+	va_end(ap);
+	jclass sys = J(FindClass, "java/lang/System");
+	jobject stream = J(GetStaticObjectField, sys,
+		J(GetStaticFieldID, sys, "out", "Ljava/io/PrintStream;"));
+	J(CallVoidMethod, stream, J(GetMethodID, J(GetObjectClass, stream), "println",
+		"(Ljava/lang/String;)V"), J(NewStringUTF, line));
+}
+
+/* What the hardware senses: the system property device.<name>, copied into buf; NULL if unset. */
+static const char *sensed(JNIEnv *env, const char *name, char *buf, size_t size)
+{
+	char key[64];
+	snprintf(key, sizeof key, "device.%s", name);
+	jclass sys = J(FindClass, "java/lang/System");
+	jstring value = J(CallStaticObjectMethod, sys, J(GetStaticMethodID, sys, "getProperty",
+		"(Ljava/lang/String;)Ljava/lang/String;"), J(NewStringUTF, key));
+	if (!value)
+		return NULL;
+	const char *chars = J(GetStringUTFChars, value, NULL);
+	snprintf(buf, size, "%s", chars);
+	J(ReleaseStringUTFChars, value, chars);
+	return buf;
+}
+
+/* A sensed number, decimal or 0x hex; fallback when unset */
+static long sensedNumber(JNIEnv *env, const char *name, long fallback)
+{
+	char buf[64];
+	return sensed(env, name, buf, sizeof buf) ? strtol(buf, NULL, 0) : fallback;
+}
+
+static jobject make(JNIEnv *env, const char *cls, const char *sig, ...)
+{
+	jclass c = J(FindClass, cls);
+	va_list ap;
+	va_start(ap, sig);
+	jobject o = J(NewObjectV, c, J(GetMethodID, c, "<init>", sig), ap);
+	va_end(ap);
+	return o;
+}
+
+static void callStatic(JNIEnv *env, const char *cls, const char *name, const char *sig, ...)
+{
+	jclass c = J(FindClass, cls);
+	va_list ap;
+	va_start(ap, sig);
+	J(CallStaticVoidMethodV, c, J(GetStaticMethodID, c, name, sig), ap);
+	va_end(ap);
+}
+
+static jfieldID field(JNIEnv *env, jobject o, const char *name, const char *sig)
+{
+	return J(GetFieldID, J(GetObjectClass, o), name, sig);
+}
+
+static jint getInt(JNIEnv *env, jobject o, const char *name)
+{
+	return J(GetIntField, o, field(env, o, name, "I"));
+}
+
+static void setInt(JNIEnv *env, jobject o, const char *name, jint value)
+{
+	J(SetIntField, o, field(env, o, name, "I"), value);
+}
+
+static void setBool(JNIEnv *env, jobject o, const char *name, jboolean value)
+{
+	J(SetBooleanField, o, field(env, o, name, "Z"), value);
+}
+
+static jobject getObject(JNIEnv *env, jobject o, const char *name, const char *sig)
+{
+	return J(GetObjectField, o, field(env, o, name, sig));
+}
+
+static void setObject(JNIEnv *env, jobject o, const char *name, const char *sig, jobject value)
+{
+	J(SetObjectField, o, field(env, o, name, sig), value);
+}
+
+static jintArray intArray(JNIEnv *env, const jint *values, int count)
+{
+	jintArray a = J(NewIntArray, count);
+	J(SetIntArrayRegion, a, 0, count, values);
+	return a;
+}
+
+static jbyteArray byteArray(JNIEnv *env, const char *bytes, int count)
+{
+	jbyteArray a = J(NewByteArray, count);
+	J(SetByteArrayRegion, a, 0, count, (const jbyte *) bytes);
+	return a;
+}
+
+/* ------------------------------------------------------------------ scanners */
+
+#define SCANNERS 2
+#define INSTANCES 64
+#define PENDING 8
+#define VALUES 16
+
+static const char *scannerName[SCANNERS] = { "Laser scanner", "Imager" };
+static const char *scannerHandle[SCANNERS] = { "SCN1:", "SCN2:" };
+
+/* The laser reads the first four; the imager reads them all. */
+static const struct { char id; const char *name; } symbology[] = {
+	{ '2', "UPCA" }, { '5', "EAN13" }, { '7', "CODE39" }, { '<', "CODE128" },
+	{ '@', "PDF417" }, { 'I', "DATAMATRIX" }, { 'J', "QRCODE" } };
+static const int symbologies[SCANNERS] = { 4, 7 };
+
+/* An open Scanner; its pData is its index here plus one */
+static struct {
+	int open, scanner, enabled, softTrigger;
+	struct { int id, type; jobject info, listener; } read[PENDING];
+} opened[INSTANCES];
+static int lastReadId;
+
+static int instance(JNIEnv *env, jobject scanner)
+{
+	int i = scanner ? getInt(env, scanner, "pData") - 1 : -1;
+	return i >= 0 && i < INSTANCES && opened[i].open ? i : -1;
+}
+
+FN(void, Symbol, nInit)(JNIEnv *env, jclass c)
+{
+	jclass device = J(FindClass, "symbol/ScannerDevice");
+	jobjectArray list = J(NewObjectArray, SCANNERS, device, NULL);
+	for (int i = 0; i < SCANNERS; i++)
+		J(SetObjectArrayElement, list, i, make(env, "symbol/ScannerDevice",
+			"(Ljava/lang/String;Ljava/lang/String;)V",
+			J(NewStringUTF, scannerName[i]), J(NewStringUTF, scannerHandle[i])));
+	J(SetStaticObjectField, c, J(GetStaticFieldID, c, "scannerDevices",
+		"[Lsymbol/ScannerDevice;"), list);
+}
+
+FN(void, Scanner, nInit)(JNIEnv *env, jclass c)
+{
+}
+
+FN(void, Scanner, nScanner)(JNIEnv *env, jobject self, jstring handle)
+{
+	const char *name = handle ? J(GetStringUTFChars, handle, NULL) : "";
+	int s = 0, i = 0;
+	while (s < SCANNERS && strcmp(name, scannerHandle[s]) != 0)
+		s++;
+	if (handle)
+		J(ReleaseStringUTFChars, handle, name);
+	if (s == SCANNERS)
+		return fail(env, "symbol/ScannerOperationException", "no such scanner");
+	while (i < INSTANCES && opened[i].open)
+		i++;
+	if (i == INSTANCES)
+		return fail(env, "symbol/ScannerOperationException", "too many scanners open");
+	memset(&opened[i], 0, sizeof opened[i]);
+	opened[i].open = 1;
+	opened[i].scanner = s;
+	setInt(env, self, "pData", i + 1);
+	setObject(env, self, "params", "Lsymbol/ScannerParams;", make(env, "symbol/ScannerParams",
+		"(IIIIIILjava/lang/String;Lsymbol/UPCEANParams;)V", 2048, TEXT_READ, TYPE_FOREGROUND,
+		200, 2500, 3000, NULL, make(env, "symbol/UPCEANParams", "()V")));
+	jobjectArray decoders = J(NewObjectArray, symbologies[s], J(FindClass, "symbol/Decoder"), NULL);
+	for (int d = 0; d < symbologies[s]; d++)
+		J(SetObjectArrayElement, decoders, d, make(env, "symbol/Decoder",
+			"(BLjava/lang/String;Lsymbol/Scanner;)V", (jbyte) symbology[d].id,
+			J(NewStringUTF, symbology[d].name), self));
+	setObject(env, self, "decoders", "[Lsymbol/Decoder;", decoders);
+	setBool(env, self, "beamWidth", s == 0);
+	setBool(env, self, "aimMode", s == 1);
+	setBool(env, self, "direction", s == 0);
+	setBool(env, self, "feedback", JNI_TRUE);
+	setInt(env, self, "supportedImageFormats", s == 1 ? 1 : 0);
+	setObject(env, self, "maxImageRect", "Lsymbol/Rect;", make(env, "symbol/Rect", "(IIII)V",
+		0, 0, s == 1 ? 640 : 0, s == 1 ? 480 : 0));
+	setInt(env, self, "readerType", s + 1);
+}
+
+FN(void, Scanner, enable)(JNIEnv *env, jobject self)
+{
+	int i = instance(env, self);
+	if (i < 0)
+		return fail(env, "symbol/ScannerOperationException", "scanner not open");
+	opened[i].enabled = 1;
+}
+
+FN(void, Scanner, nDisable)(JNIEnv *env, jobject self)
+{
+	int i = instance(env, self);
+	if (i < 0)
+		return fail(env, "symbol/ScannerOperationException", "scanner not open");
+	opened[i].enabled = 0;
+}
+
+FN(jboolean, Scanner, isEnable)(JNIEnv *env, jobject self)
+{
+	int i = instance(env, self);
+	return i >= 0 && opened[i].enabled;
+}
+
+FN(jint, Scanner, setSoftTrigger)(JNIEnv *env, jobject self, jboolean on)
+{
+	int i = instance(env, self);
+	if (i < 0)
+		return -1;
+	opened[i].softTrigger = on;
+	return 0;
+}
+
+FN(jboolean, Scanner, getSoftTrigger)(JNIEnv *env, jobject self)
+{
+	int i = instance(env, self);
+	return i >= 0 && opened[i].softTrigger;
+}
+
+FN(jboolean, Scanner, getScannerState)(JNIEnv *env, jobject self)
+{
+	return Java_symbol_Scanner_getSoftTrigger(env, self);
+}
+
+FN(void, Scanner, setCacheSize)(JNIEnv *env, jobject self, jint size)
+{
+	setInt(env, self, "cacheSize", size);
+}
+
+/* Ends pending read r of open scanner i with READ_ABORT */
+static void abortRead(JNIEnv *env, int i, int r)
+{
+	jobject info = opened[i].read[r].info, listener = opened[i].read[r].listener;
+	opened[i].read[r].info = NULL;
+	callStatic(env, "symbol/ScanReadInfo", "readNotify", "(Lsymbol/ScannerListener;"
+		"Lsymbol/ScanReadInfo;ILsymbol/ScanData;ILjava/lang/String;Ljava/util/Calendar;"
+		"Lsymbol/Decoder;)V", listener, info, READ_ABORT, NULL, opened[i].read[r].type,
+		NULL, NULL, NULL);
+	J(DeleteGlobalRef, info);
+	J(DeleteGlobalRef, listener);
+}
+
+FN(jint, Scanner, cancelRead)(JNIEnv *env, jobject self, jobject info)
+{
+	int i = instance(env, self);
+	for (int r = 0; i >= 0 && info && r < PENDING; r++)
+		if (opened[i].read[r].info && J(IsSameObject, opened[i].read[r].info, info)) {
+			abortRead(env, i, r);
+			return 0;
+		}
+	return 1;
+}
+
+FN(jint, Scanner, cancelAll)(JNIEnv *env, jobject self)
+{
+	int i = instance(env, self);
+	if (i < 0)
+		return 1;
+	for (int r = 0; r < PENDING && !(*env)->ExceptionCheck(env); r++)
+		if (opened[i].read[r].info)
+			abortRead(env, i, r);
+	return 0;
+}
+
+FN(void, Scanner, nDispose)(JNIEnv *env, jobject self)
+{
+	int i = instance(env, self);
+	if (i < 0)
+		return;
+	Java_symbol_Scanner_cancelAll(env, self);
+	opened[i].open = 0;
+	setInt(env, self, "pData", 0);
+}
+
+FN(void, Scanner, setScannerParams)(JNIEnv *env, jobject self, jint scanType, jint beepTime,
+	jint beepFrequency, jint ledTime, jstring waveFile)
+{
+	if (instance(env, self) < 0)
+		return fail(env, "symbol/ScannerReadException", "scanner not open");
+	jobject params = getObject(env, self, "params", "Lsymbol/ScannerParams;");
+	setInt(env, params, "scanType", scanType);
+	setInt(env, params, "decoderBeepTime", beepTime);
+	setInt(env, params, "decoderBeepFrequency", beepFrequency);
+	setInt(env, params, "decoderLEDtime", ledTime);
+	if (waveFile)
+		setObject(env, params, "decoderWaveFile", "Ljava/lang/String;", waveFile);
+}
+
+FN(void, Scanner, setUPCEANParams)(JNIEnv *env, jobject self, jint securityLevel,
+	jboolean supplemental2, jboolean supplemental5, jint supplementalMode, jint retryCount,
+	jboolean randomWeightCheckDigit, jboolean linearDecode, jboolean bookland, jboolean coupon)
+{
+	if (instance(env, self) < 0)
+		return fail(env, "symbol/ScannerReadException", "scanner not open");
+	jobject upcean = getObject(env, getObject(env, self, "params", "Lsymbol/ScannerParams;"),
+		"upcean", "Lsymbol/UPCEANParams;");
+	setInt(env, upcean, "securityLevel", securityLevel);
+	setBool(env, upcean, "supplemental2", supplemental2);
+	setBool(env, upcean, "supplemental5", supplemental5);
+	setInt(env, upcean, "supplementalMode", supplementalMode);
+	setInt(env, upcean, "retryCount", retryCount);
+	setBool(env, upcean, "randomWeightCheckDigit", randomWeightCheckDigit);
+	setBool(env, upcean, "linearDecode", linearDecode);
+	setBool(env, upcean, "bookland", bookland);
+	setBool(env, upcean, "coupon", coupon);
+}
+
+FN(jobject, Scanner, nRead)(JNIEnv *env, jobject self, jobjectArray decoders, jobject listener,
+	jint bufferSize, jint dataType, jint mode)
+{
+	int i = instance(env, self), r = 0;
+	char barcode[4096];
+	if (i < 0)
+		return fail(env, "symbol/ScannerReadException", "scanner not open"), NULL;
+	while (r < PENDING && opened[i].read[r].info)
+		r++;
+	if (r == PENDING)
+		return fail(env, "symbol/ScannerReadException", "too many pending reads"), NULL;
+	jobject info = make(env, "symbol/ScanReadInfo", "(I)V", ++lastReadId);
+	setInt(env, info, "id", lastReadId);
+	if (!sensed(env, "barcode", barcode, sizeof barcode)) {
+		opened[i].read[r].id = lastReadId;
+		opened[i].read[r].type = dataType;
+		opened[i].read[r].info = J(NewGlobalRef, info);
+		opened[i].read[r].listener = J(NewGlobalRef, listener);
+		return info;
+	}
+	int length = strlen(barcode);
+	if (length > bufferSize)
+		length = bufferSize < 0 ? 0 : bufferSize;
+	barcode[length] = 0;
+	jobject data = dataType == BINARY_READ
+		? make(env, "symbol/BinaryData", "([B)V", byteArray(env, barcode, length))
+		: make(env, "symbol/TextData", "(Ljava/lang/String;)V", J(NewStringUTF, barcode));
+	jobject decoder = J(GetArrayLength, decoders) > 0
+		? J(GetObjectArrayElement, decoders, 0) : NULL;
+	jclass calendar = J(FindClass, "java/util/Calendar");
+	jobject time = J(CallStaticObjectMethod, calendar, J(GetStaticMethodID, calendar,
+		"getInstance", "()Ljava/util/Calendar;"));
+	callStatic(env, "symbol/ScanReadInfo", "readNotify", "(Lsymbol/ScannerListener;"
+		"Lsymbol/ScanReadInfo;ILsymbol/ScanData;ILjava/lang/String;Ljava/util/Calendar;"
+		"Lsymbol/Decoder;)V", listener, info, READ_SUCCESS, data, dataType,
+		decoder ? getObject(env, decoder, "name", "Ljava/lang/String;") : NULL, time, decoder);
+	return info;
+}
+
+FN(jint, ScanReadInfo, nGetStatus)(JNIEnv *env, jobject self)
+{
+	int id = getInt(env, self, "pData");
+	for (int i = 0; i < INSTANCES; i++)
+		for (int r = 0; opened[i].open && r < PENDING; r++)
+			if (opened[i].read[r].info && opened[i].read[r].id == id)
+				return READ_PENDING;
+	return READ_ERROR;
+}
+
+typedef struct { int set, minLength, maxLength, count; jint values[VALUES]; } DecoderSettings;
+
+/* Decoder settings, per scanner and decoder id */
+static DecoderSettings decoderSettings[SCANNERS][256];
+
+/* The settings of decoder type on the scanner that the Java object scanner has open, the
+ * scanner's defaults if never set; NULL, with ScannerOperationException thrown, if it reads no
+ * such symbology */
+static DecoderSettings *settingsOf(JNIEnv *env, jobject scanner, jbyte type)
+{
+	int i = instance(env, scanner);
+	for (int d = 0; i >= 0 && d < symbologies[opened[i].scanner]; d++)
+		if (symbology[d].id == type) {
+			DecoderSettings *s = &decoderSettings[opened[i].scanner][(unsigned char) type];
+			if (!s->set)
+				*s = (DecoderSettings) { 1, 1, 55, 2, { 1, 0 } };
+			return s;
+		}
+	fail(env, "symbol/ScannerOperationException", "no such decoder on this scanner");
+	return NULL;
+}
+
+FN(jobject, Decoder, nGetParams)(JNIEnv *env, jobject self, jobject scanner, jbyte type)
+{
+	DecoderSettings *s = settingsOf(env, scanner, type);
+	if (!s)
+		return NULL;
+	jobject params = make(env, "symbol/DecoderParams", "()V");
+	J(SetByteField, params, field(env, params, "decoderType", "B"), type);
+	setInt(env, params, "minLength", s->minLength);
+	setInt(env, params, "maxLength", s->maxLength);
+	jobject specific = make(env, "symbol/DecoderSpecificParams", "()V");
+	setObject(env, specific, "values", "[I", intArray(env, s->values, s->count));
+	setObject(env, params, "params", "Lsymbol/DecoderSpecificParams;", specific);
+	return params;
+}
+
+FN(void, Decoder, nSetParams)(JNIEnv *env, jobject self, jobject scanner, jbyte type,
+	jint minLength, jint maxLength, jintArray values)
+{
+	DecoderSettings *s = settingsOf(env, scanner, type);
+	if (!s)
+		return;
+	if (values && J(GetArrayLength, values) > VALUES)
+		return fail(env, "symbol/ScannerOperationException", "more decoder values than 16");
+	s->minLength = minLength;
+	s->maxLength = maxLength;
+	if (values) {
+		s->count = J(GetArrayLength, values);
+		J(GetIntArrayRegion, values, 0, s->count, s->values);
+	}
+}
