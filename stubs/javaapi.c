@@ -437,3 +437,405 @@ FN(void, Decoder, nSetParams)(JNIEnv *env, jobject self, jobject scanner, jbyte 
 		J(GetIntArrayRegion, values, 0, s->count, s->values);
 	}
 }
+
+/* ------------------------------------------------------------------ display and keylight */
+
+static int intensity = 3, backlight = 2 /* BACKLIGHT_STATE_ON */, contrast = 5;
+static int keyLightState = 2 /* KEYLITE_STATE_ON */, keyLightTimeout = 10;
+
+FN(void, Display, nInit)(JNIEnv *env, jclass c)
+{
+}
+
+FN(jint, Display, getVersion)(JNIEnv *env, jclass c)
+{
+	return 0x00010002;
+}
+
+FN(jint, Display, getBacklightIntensityLevels)(JNIEnv *env, jclass c)
+{
+	return 8;
+}
+
+FN(jint, Display, getBacklightIntensity)(JNIEnv *env, jclass c)
+{
+	return intensity;
+}
+
+FN(void, Display, setBacklightIntensity)(JNIEnv *env, jclass c, jint level)
+{
+	intensity = level;
+}
+
+FN(jint, Display, getBacklightState)(JNIEnv *env, jclass c)
+{
+	return backlight;
+}
+
+FN(void, Display, setBacklightState)(JNIEnv *env, jclass c, jint state)
+{
+	backlight = state;
+}
+
+FN(jint, Display, getContrastLevels)(JNIEnv *env, jclass c)
+{
+	return 10;
+}
+
+FN(jint, Display, getContrast)(JNIEnv *env, jclass c)
+{
+	return contrast;
+}
+
+FN(void, Display, setContrast)(JNIEnv *env, jclass c, jint level)
+{
+	contrast = level;
+}
+
+FN(jboolean, KeyLight, nInit)(JNIEnv *env, jclass c)
+{
+	return JNI_TRUE;
+}
+
+FN(jobject, KeyLight, getKeyLightInfo)(JNIEnv *env, jclass c)
+{
+	return make(env, "symbol/KeyLightInfo", "(II)V", keyLightState, keyLightTimeout);
+}
+
+FN(void, KeyLight, nSetKeyLightInfo)(JNIEnv *env, jclass c, jint state, jint timeout)
+{
+	keyLightState = state;
+	keyLightTimeout = timeout;
+}
+
+/* ------------------------------------------------------------------ keyboard */
+
+#define LISTENERS 16
+
+static jobject keyListener[LISTENERS];
+static int alphaMode;
+static char mappingTable[1024];
+
+FN(jboolean, Keyboard, nInit)(JNIEnv *env, jclass c)
+{
+	return JNI_TRUE;
+}
+
+FN(jobject, Keyboard, registerKeyStateNotification)(JNIEnv *env, jclass c, jobject listener)
+{
+	int i = 0;
+	while (i < LISTENERS && keyListener[i])
+		i++;
+	if (i == LISTENERS)
+		return fail(env, "symbol/KeyboardException", "too many listeners"), NULL;
+	jobject id = make(env, "symbol/KeyboardListenerID", "(Lsymbol/KeyboardListener;)V", listener);
+	keyListener[i] = J(NewGlobalRef, id);
+	return id;
+}
+
+FN(void, Keyboard, UnregisterKeyStateNotification)(JNIEnv *env, jclass c, jobject id)
+{
+	for (int i = 0; id && i < LISTENERS; i++)
+		if (keyListener[i] && J(IsSameObject, keyListener[i], id)) {
+			J(DeleteGlobalRef, keyListener[i]);
+			keyListener[i] = NULL;
+			return;
+		}
+	fail(env, "symbol/KeyboardException", "no such listener");
+}
+
+FN(void, Keyboard, setKeyState)(JNIEnv *env, jclass c, jint keyCode, jint state,
+	jboolean numericLock)
+{
+	for (int i = 0; i < LISTENERS && !(*env)->ExceptionCheck(env); i++)
+		if (keyListener[i])
+			callStatic(env, "symbol/Keyboard", "nofityListener", "(Lsymbol/KeyboardListenerID;II)V",
+				keyListener[i], keyCode, state);
+}
+
+FN(jboolean, Keyboard, getAlphaMode)(JNIEnv *env, jclass c)
+{
+	return alphaMode;
+}
+
+FN(void, Keyboard, setAlphaMode)(JNIEnv *env, jclass c, jboolean alpha)
+{
+	alphaMode = alpha;
+}
+
+FN(void, Keyboard, setMappingTable)(JNIEnv *env, jclass c, jstring filename, jboolean numericLock)
+{
+	const char *name = filename ? J(GetStringUTFChars, filename, NULL) : NULL;
+	snprintf(mappingTable, sizeof mappingTable, "%s", name ? name : "");
+	if (name)
+		J(ReleaseStringUTFChars, filename, name);
+}
+
+/* ------------------------------------------------------------------ unit information */
+
+FN(jboolean, Misc, nInit)(JNIEnv *env, jclass c)
+{
+	return JNI_TRUE;
+}
+
+FN(jint, Misc, getConfiguration)(JNIEnv *env, jclass c, jint type)
+{
+	char name[32];
+	snprintf(name, sizeof name, "config.%d", type);
+	return sensedNumber(env, name, 0);
+}
+
+FN(jint, Misc, getTemperature)(JNIEnv *env, jclass c)
+{
+	return sensedNumber(env, "temperature", 0);
+}
+
+FN(jbyteArray, Misc, nGetUniqueUnitId)(JNIEnv *env, jclass c)
+{
+	char hex[256], bytes[128];
+	int count = 0;
+	if (sensed(env, "unitid", hex, sizeof hex))
+		for (; hex[2 * count] && hex[2 * count + 1]; count++) {
+			char pair[3] = { hex[2 * count], hex[2 * count + 1], 0 };
+			bytes[count] = (char) strtol(pair, NULL, 16);
+		}
+	return byteArray(env, bytes, count);
+}
+
+/* ------------------------------------------------------------------ kiosk settings */
+
+static int buttonMap[16], comboTimeout = 500, iamTimeout, iamRunning;
+static char *userApp, *protectedModePassword, *iamApp;
+
+/* Keeps a copy of s in *kept, NULL for a null s */
+static void keep(JNIEnv *env, char **kept, jstring s)
+{
+	free(*kept);
+	*kept = NULL;
+	if (s) {
+		const char *chars = J(GetStringUTFChars, s, NULL);
+		*kept = strdup(chars);
+		J(ReleaseStringUTFChars, s, chars);
+	}
+}
+
+static jstring kept(JNIEnv *env, const char *s)
+{
+	return s ? J(NewStringUTF, s) : NULL;
+}
+
+FN(void, MK2000, nInit)(JNIEnv *env, jclass c)
+{
+}
+
+FN(jint, MK2000, nGetButtonMap)(JNIEnv *env, jclass c, jint mask)
+{
+	return buttonMap[mask & 15];
+}
+
+FN(void, MK2000, nSetButtonMap)(JNIEnv *env, jclass c, jint mask, jint value)
+{
+	buttonMap[mask & 15] = value;
+}
+
+FN(jint, MK2000, getButtonComboTimeout)(JNIEnv *env, jclass c)
+{
+	return comboTimeout;
+}
+
+FN(jint, MK2000, setButtonComboTimeout)(JNIEnv *env, jclass c, jint timeout)
+{
+	int previous = comboTimeout;
+	comboTimeout = timeout;
+	return previous;
+}
+
+FN(jstring, MK2000, getUserApp)(JNIEnv *env, jclass c)
+{
+	return kept(env, userApp);
+}
+
+FN(void, MK2000, setUserApp)(JNIEnv *env, jclass c, jstring exe)
+{
+	keep(env, &userApp, exe);
+}
+
+FN(jstring, MK2000, getProtectedModePassword)(JNIEnv *env, jclass c)
+{
+	return kept(env, protectedModePassword);
+}
+
+FN(void, MK2000, setProtectedModePassword)(JNIEnv *env, jclass c, jstring password)
+{
+	keep(env, &protectedModePassword, password);
+}
+
+FN(jstring, MK2000, iamGetApp)(JNIEnv *env, jclass c)
+{
+	return kept(env, iamApp);
+}
+
+FN(void, MK2000, iamSetApp)(JNIEnv *env, jclass c, jstring app)
+{
+	keep(env, &iamApp, app);
+}
+
+FN(jint, MK2000, iamGetTimeout)(JNIEnv *env, jclass c)
+{
+	return iamTimeout;
+}
+
+FN(jint, MK2000, iamSetTimeout)(JNIEnv *env, jclass c, jint timeout)
+{
+	int previous = iamTimeout;
+	iamTimeout = timeout;
+	return previous;
+}
+
+FN(void, MK2000, iamLaunch)(JNIEnv *env, jclass c)
+{
+	iamRunning = 1;
+}
+
+FN(void, MK2000, iamResetTimer)(JNIEnv *env, jclass c)
+{
+}
+
+FN(jboolean, MK2000, iamIsRunning)(JNIEnv *env, jclass c)
+{
+	return iamRunning;
+}
+
+FN(jboolean, MK2000, iamIsEnabled)(JNIEnv *env, jclass c)
+{
+	return iamApp && iamTimeout > 0;
+}
+
+/* ------------------------------------------------------------------ notification devices */
+
+/* Ids are the NOTIFY_DEVICE_* constants: LED, beeper, vibrator */
+static const char *notifyName[3] = { "LED", "Beeper", "Vibrator" };
+static int notifyState[3] = { 1, 1, 1 }; /* NOTIFY_STATE_OFF */
+
+FN(void, Notification, nInit)(JNIEnv *env, jclass c)
+{
+	jobjectArray list = J(NewObjectArray, 3, J(FindClass, "symbol/NotifyDevice"), NULL);
+	J(SetObjectArrayElement, list, 0, make(env, "symbol/NotifyDeviceLED",
+		"(ILjava/lang/String;III)V", 1, J(NewStringUTF, notifyName[0]), 500, 500, 1));
+	J(SetObjectArrayElement, list, 1, make(env, "symbol/NotifyDeviceBEEPER",
+		"(ILjava/lang/String;III)V", 2, J(NewStringUTF, notifyName[1]), 2500, 3, 200));
+	J(SetObjectArrayElement, list, 2, make(env, "symbol/NotifyDeviceVIBRATOR",
+		"(ILjava/lang/String;I)V", 3, J(NewStringUTF, notifyName[2]), 500));
+	J(SetStaticObjectField, c, J(GetStaticFieldID, c, "deviceList", "[Lsymbol/NotifyDevice;"),
+		list);
+}
+
+FN(jint, Notification, getVersion)(JNIEnv *env, jclass c)
+{
+	return 0x00010001;
+}
+
+FN(jint, NotifyDevice, nGetState)(JNIEnv *env, jobject self, jint id)
+{
+	return id >= 1 && id <= 3 ? notifyState[id - 1] : 4 /* NOTIFY_STATE_UNKNOWN */;
+}
+
+FN(void, NotifyDevice, nSetState)(JNIEnv *env, jobject self, jint id, jint state,
+	jintArray params)
+{
+	char line[256];
+	int length = 0, count = params ? J(GetArrayLength, params) : 0;
+	jint values[8];
+	if (id < 1 || id > 3)
+		return fail(env, "symbol/NotifyDeviceException", "no such notification device");
+	if (count > 8)
+		count = 8;
+	if (count)
+		J(GetIntArrayRegion, params, 0, count, values);
+	notifyState[id - 1] = state;
+	length = snprintf(line, sizeof line, "notify %s state %d values", notifyName[id - 1], state);
+	for (int i = 0; i < count; i++)
+		length += snprintf(line + length, sizeof line - length, " %d", values[i]);
+	out(env, "%s", line);
+}
+
+/* ------------------------------------------------------------------ power */
+
+/* Power devices, with ids 1 to 3 */
+static int powerState[3] = { 1, 1, 1 }; /* POWER_DEVICE_ON */
+
+FN(jboolean, Power, nInit)(JNIEnv *env, jclass c)
+{
+	return JNI_TRUE;
+}
+
+FN(jint, Power, getBatteryPercent)(JNIEnv *env, jclass c)
+{
+	return sensedNumber(env, "battery", 0);
+}
+
+FN(jint, Power, getBatteryLevel)(JNIEnv *env, jclass c)
+{
+	long percent = sensedNumber(env, "battery", -1);
+	/* BATTERY_HIGH, BATTERY_LOW, BATTERY_CRITICAL, BATTERY_UNKNOWN */
+	return percent < 0 ? 6 : percent > 20 ? 1 : percent > 5 ? 2 : 3;
+}
+
+FN(jobjectArray, Power, getDeviceList)(JNIEnv *env, jclass c)
+{
+	jobjectArray list = J(NewObjectArray, 3, J(FindClass, "symbol/PowerDevice"), NULL);
+	for (int i = 0; i < 3; i++)
+		J(SetObjectArrayElement, list, i, make(env, "symbol/PowerDevice", "(I)V", i + 1));
+	return list;
+}
+
+FN(jint, Power, nGetDeviceState)(JNIEnv *env, jclass c, jint id)
+{
+	return id >= 1 && id <= 3 ? powerState[id - 1] : 0;
+}
+
+FN(void, Power, nSetDeviceState)(JNIEnv *env, jclass c, jint id, jint state)
+{
+	if (id < 1 || id > 3)
+		return fail(env, "symbol/PowerException", "no such power device");
+	powerState[id - 1] = state;
+}
+
+/* ------------------------------------------------------------------ watchdog */
+
+static int watchdogTimeout = 30000, watchdogEnabled;
+
+FN(void, Watchdog, nInit)(JNIEnv *env, jclass c)
+{
+}
+
+FN(jint, Watchdog, getTimeout)(JNIEnv *env, jclass c)
+{
+	return watchdogTimeout;
+}
+
+FN(void, Watchdog, setTimeout)(JNIEnv *env, jclass c, jint timeout)
+{
+	watchdogTimeout = timeout;
+}
+
+FN(jboolean, Watchdog, getEnabledState)(JNIEnv *env, jclass c)
+{
+	return watchdogEnabled;
+}
+
+FN(void, Watchdog, setEnabledState)(JNIEnv *env, jclass c, jboolean on)
+{
+	watchdogEnabled = on;
+}
+
+FN(void, Watchdog, service)(JNIEnv *env, jclass c)
+{
+}
+
+/* ------------------------------------------------------------------ triggers */
+
+FN(jboolean, Trigger, nInit)(JNIEnv *env, jclass c)
+{
+	return JNI_TRUE;
+}
