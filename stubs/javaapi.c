@@ -839,3 +839,373 @@ FN(jboolean, Trigger, nInit)(JNIEnv *env, jclass c)
 {
 	return JNI_TRUE;
 }
+
+#define REGISTRATIONS 16
+
+/* The triggers' registrations, each with the bit map of its set */
+static struct { jobject event, listener; jshort set; } registration[REGISTRATIONS];
+
+static jobject triggerSet(JNIEnv *env, jshort set)
+{
+	return make(env, "symbol/TriggerSet", "(S)V", set);
+}
+
+FN(jobject, Trigger, register)(JNIEnv *env, jclass c, jobject set, jboolean doSingle,
+	jobject listener)
+{
+	int i = 0;
+	if (!set)
+		return fail(env, "symbol/TriggerException", "no trigger set"), NULL;
+	jshort bits = J(GetShortField, set, field(env, set, "triggerSet", "S"));
+	jshort held = (jshort) sensedNumber(env, "triggers", 0) & bits;
+	jobject event = make(env, "symbol/TriggerEvent", "()V");
+	setObject(env, event, "triggers", "Lsymbol/TriggerSet;", set);
+	if (held)
+		callStatic(env, "symbol/Trigger", "triggerNotify", "(Lsymbol/TriggerListener;"
+			"Lsymbol/TriggerEvent;Lsymbol/TriggerSet;)V", listener, event, triggerSet(env, held));
+	if (held && doSingle)
+		return event;
+	while (i < REGISTRATIONS && registration[i].event)
+		i++;
+	if (i == REGISTRATIONS)
+		return fail(env, "symbol/TriggerException", "too many registrations"), NULL;
+	registration[i].event = J(NewGlobalRef, event);
+	registration[i].listener = J(NewGlobalRef, listener);
+	registration[i].set = bits;
+	return event;
+}
+
+FN(void, Trigger, deregister)(JNIEnv *env, jclass c, jobject event)
+{
+	for (int i = 0; event && i < REGISTRATIONS; i++)
+		if (registration[i].event && J(IsSameObject, registration[i].event, event)) {
+			J(DeleteGlobalRef, registration[i].event);
+			J(DeleteGlobalRef, registration[i].listener);
+			registration[i].event = NULL;
+		}
+}
+
+FN(jobject, Trigger, getStatus)(JNIEnv *env, jclass c)
+{
+	return triggerSet(env, (jshort) sensedNumber(env, "triggers", 0));
+}
+
+FN(jobject, Trigger, getRegistration)(JNIEnv *env, jclass c)
+{
+	jshort all = 0;
+	for (int i = 0; i < REGISTRATIONS; i++)
+		if (registration[i].event)
+			all |= registration[i].set;
+	return triggerSet(env, all);
+}
+
+/* ------------------------------------------------------------------ magnetic-stripe reader */
+
+static int msrEnabled, msrTrackSelection, msrDecoderMode, lastSwipeId;
+static jbyte msrFormat, msrSentinels[4], msrTrackSeparator;
+static jobject msrRead, msrListener;
+
+FN(jboolean, MSR, nInit)(JNIEnv *env, jclass c, jstring dllName)
+{
+	if (!dllName)
+		return JNI_FALSE;
+	J(SetStaticObjectField, c, J(GetStaticFieldID, c, "driverVersion", "Ljava/lang/String;"),
+		J(NewStringUTF, "1.20"));
+	J(SetStaticObjectField, c, J(GetStaticFieldID, c, "firmwareVersion", "Ljava/lang/String;"),
+		J(NewStringUTF, "3.05"));
+	return JNI_TRUE;
+}
+
+FN(void, MSR, enable)(JNIEnv *env, jclass c)
+{
+	msrEnabled = 1;
+}
+
+FN(void, MSR, disable)(JNIEnv *env, jclass c)
+{
+	msrEnabled = 0;
+}
+
+FN(jboolean, MSR, isEnable)(JNIEnv *env, jclass c)
+{
+	return msrEnabled;
+}
+
+FN(void, MSR, nSetParams)(JNIEnv *env, jclass c, jint trackSelection, jint decoderMode,
+	jbyte format, jbyte startSentinelBits, jbyte startSentinelAscii, jbyte endSentinelBits,
+	jbyte endSentinelAscii, jbyte trackSeparator)
+{
+	msrTrackSelection = trackSelection;
+	msrDecoderMode = decoderMode;
+	msrFormat = format;
+	msrSentinels[0] = startSentinelBits;
+	msrSentinels[1] = startSentinelAscii;
+	msrSentinels[2] = endSentinelBits;
+	msrSentinels[3] = endSentinelAscii;
+	msrTrackSeparator = trackSeparator;
+}
+
+static void msrNotify(JNIEnv *env, jobject listener, jobject info, int status, jobject tracks[3])
+{
+	callStatic(env, "symbol/MSRReadInfo", "readNotify",
+		"(Lsymbol/MSRListener;Lsymbol/MSRReadInfo;I[B[B[B)V", listener, info, status,
+		tracks[0], tracks[1], tracks[2]);
+}
+
+FN(jobject, MSR, read)(JNIEnv *env, jclass c, jobject listener, jint timeout)
+{
+	char swipe[1024], *track = swipe;
+	jobject tracks[3] = { NULL, NULL, NULL };
+	if (msrRead)
+		return fail(env, "symbol/MSRReadException", "a read is pending"), NULL;
+	jobject info = make(env, "symbol/MSRReadInfo", "(I)V", ++lastSwipeId);
+	setInt(env, info, "id", lastSwipeId);
+	if (!sensed(env, "swipe", swipe, sizeof swipe)) {
+		msrRead = J(NewGlobalRef, info);
+		msrListener = J(NewGlobalRef, listener);
+		return info;
+	}
+	for (int t = 0; t < 3 && track; t++) {
+		char *end = strchr(track, '|');
+		int length = end ? end - track : (int) strlen(track);
+		if (length && (msrTrackSelection == 0 || msrTrackSelection & (1 << t)))
+			tracks[t] = byteArray(env, track, length);
+		track = end ? end + 1 : NULL;
+	}
+	msrNotify(env, listener, info, READ_SUCCESS, tracks);
+	return info;
+}
+
+FN(jint, MSR, cancelRead)(JNIEnv *env, jclass c, jobject info)
+{
+	jobject tracks[3] = { NULL, NULL, NULL }, read = msrRead, listener = msrListener;
+	if (!read || !info || !J(IsSameObject, read, info))
+		return 1;
+	msrRead = msrListener = NULL;
+	msrNotify(env, listener, read, READ_ABORT, tracks);
+	J(DeleteGlobalRef, read);
+	J(DeleteGlobalRef, listener);
+	return 0;
+}
+
+FN(void, MSR, dispose)(JNIEnv *env, jclass c)
+{
+	msrEnabled = 0;
+	Java_symbol_MSR_cancelRead(env, c, msrRead);
+}
+
+/* ------------------------------------------------------------------ printers */
+
+#define JOBS 16
+
+static const char *printerName[2] = { "Receipt printer", "Label printer" };
+static const char *printerVersion[2] = { "2.10", "1.04" };
+static const int printerCaps[2][2] = { { 384, 2000 }, { 832, 1200 } };
+
+/* Print jobs; a job's handle is its index here plus one */
+static struct { int open, printer, width, height, page; } job[JOBS];
+
+static int printerOf(JNIEnv *env, jstring name)
+{
+	int p = 0;
+	if (!name)
+		return -1;
+	const char *chars = J(GetStringUTFChars, name, NULL);
+	while (p < 2 && strcmp(chars, printerName[p]) != 0)
+		p++;
+	J(ReleaseStringUTFChars, name, chars);
+	return p < 2 ? p : -1;
+}
+
+FN(jboolean, Printer, nInit)(JNIEnv *env, jclass c)
+{
+	return JNI_TRUE;
+}
+
+FN(jobjectArray, Printer, getPrintersList)(JNIEnv *env, jclass c)
+{
+	jobjectArray list = J(NewObjectArray, 2, J(FindClass, "java/lang/String"), NULL);
+	for (int p = 0; p < 2; p++)
+		J(SetObjectArrayElement, list, p, J(NewStringUTF, printerName[p]));
+	return list;
+}
+
+FN(jobject, Printer, getVersion)(JNIEnv *env, jclass c, jstring name)
+{
+	int p = printerOf(env, name);
+	if (p < 0)
+		return NULL;
+	jobject info = make(env, "symbol/PrinterInfo", "()V");
+	setObject(env, info, "version", "Ljava/lang/String;", J(NewStringUTF, printerVersion[p]));
+	return info;
+}
+
+FN(jobject, Printer, getDeviceCaps)(JNIEnv *env, jclass c, jstring name)
+{
+	int p = printerOf(env, name);
+	if (p < 0)
+		return NULL;
+	jobject caps = make(env, "symbol/PrinterCaps", "()V");
+	setInt(env, caps, "width", printerCaps[p][0]);
+	setInt(env, caps, "height", printerCaps[p][1]);
+	return caps;
+}
+
+FN(jint, PrinterJob, nInit)(JNIEnv *env, jobject self, jstring name, jint width, jint height)
+{
+	int p = printerOf(env, name), j = 0;
+	while (j < JOBS && job[j].open)
+		j++;
+	if (p < 0 || j == JOBS)
+		return 0;
+	job[j].open = 1;
+	job[j].printer = p;
+	job[j].width = width ? width : printerCaps[p][0];
+	job[j].height = height ? height : printerCaps[p][1];
+	job[j].page = 0;
+	return j + 1;
+}
+
+/* The open job of the Java PrinterJob self; -1, with PrinterException thrown, for none */
+static int jobOf(JNIEnv *env, jobject self)
+{
+	int j = getInt(env, self, "DC") - 1;
+	if (j >= 0 && j < JOBS && job[j].open)
+		return j;
+	fail(env, "symbol/PrinterException", "no such print job");
+	return -1;
+}
+
+/* Prints one line of job j: its printer and page, then what was drawn */
+static void printed(JNIEnv *env, int j, const char *fmt, ...)
+{
+	char what[1536];
+	va_list ap;
+	va_start(ap, fmt);
+	vsnprintf(what, sizeof what, fmt, ap);
+	va_end(ap);
+	out(env, "printer %s page %d: %s", printerName[job[j].printer], job[j].page, what);
+}
+
+/* A Java string as C text in buf; "null" for null */
+static const char *text(JNIEnv *env, jstring s, char *buf, size_t size)
+{
+	const char *chars = s ? J(GetStringUTFChars, s, NULL) : "null";
+	snprintf(buf, size, "%s", chars);
+	if (s)
+		J(ReleaseStringUTFChars, s, chars);
+	return buf;
+}
+
+/* A Rect as "(left,top,right,bottom)" in buf; "none" for null */
+static const char *rect(JNIEnv *env, jobject r, char *buf, size_t size)
+{
+	if (!r)
+		snprintf(buf, size, "none");
+	else
+		snprintf(buf, size, "(%d,%d,%d,%d)", getInt(env, r, "left"), getInt(env, r, "top"),
+			getInt(env, r, "right"), getInt(env, r, "bottom"));
+	return buf;
+}
+
+FN(void, PrinterJob, startPage)(JNIEnv *env, jobject self)
+{
+	int j = jobOf(env, self);
+	if (j < 0)
+		return;
+	job[j].page++;
+	printed(env, j, "start %dx%d", job[j].width, job[j].height);
+}
+
+FN(void, PrinterJob, endPage)(JNIEnv *env, jobject self)
+{
+	int j = jobOf(env, self);
+	if (j >= 0)
+		printed(env, j, "end");
+}
+
+FN(void, PrinterJob, drawString)(JNIEnv *env, jobject self, jstring str, jobject r,
+	jint justification, jint style, jint lineSpace)
+{
+	char s[512], at[64];
+	int j = jobOf(env, self);
+	if (j >= 0)
+		printed(env, j, "string \"%s\" in %s justification %d style %d line space %d",
+			text(env, str, s, sizeof s), rect(env, r, at, sizeof at), justification, style,
+			lineSpace);
+}
+
+FN(void, PrinterJob, drawLine)(JNIEnv *env, jobject self, jint startX, jint startY, jint endX,
+	jint endY, jint style, jint width)
+{
+	int j = jobOf(env, self);
+	if (j >= 0)
+		printed(env, j, "line (%d,%d)-(%d,%d) style %d width %d", startX, startY, endX, endY,
+			style, width);
+}
+
+FN(void, PrinterJob, drawPolyLine)(JNIEnv *env, jobject self, jintArray xs, jintArray ys,
+	jint style, jint width)
+{
+	char points[1024] = "";
+	int j = jobOf(env, self), length = 0;
+	if (j < 0)
+		return;
+	int count = xs && ys ? J(GetArrayLength, xs) : 0;
+	if (ys && J(GetArrayLength, ys) < count)
+		count = J(GetArrayLength, ys);
+	jint x[count > 0 ? count : 1], y[count > 0 ? count : 1];
+	if (count) {
+		J(GetIntArrayRegion, xs, 0, count, x);
+		J(GetIntArrayRegion, ys, 0, count, y);
+	}
+	for (int i = 0; i < count && length < (int) sizeof points; i++)
+		length += snprintf(points + length, sizeof points - length, " (%d,%d)", x[i], y[i]);
+	printed(env, j, "polyline%s style %d width %d", points, style, width);
+}
+
+FN(void, PrinterJob, nDrawBarcode)(JNIEnv *env, jobject self, jstring data, jint height,
+	jobject decoder, jint orientation, jintArray info, jobject border, jint align,
+	jstring textData, jobject textRect)
+{
+	char d[512], name[64], at[64], label[512], labelAt[64], flags[32] = "none";
+	int j = jobOf(env, self);
+	if (j < 0)
+		return;
+	if (info && J(GetArrayLength, info) > 0) {
+		jint packed;
+		J(GetIntArrayRegion, info, 0, 1, &packed);
+		snprintf(flags, sizeof flags, "%d", packed);
+	}
+	printed(env, j, "barcode \"%s\" decoder %s height %d orientation %d info %s border %s "
+		"align %d text \"%s\" in %s", text(env, data, d, sizeof d),
+		text(env, decoder ? getObject(env, decoder, "name", "Ljava/lang/String;") : NULL,
+			name, sizeof name), height, orientation, flags, rect(env, border, at, sizeof at),
+		align, text(env, textData, label, sizeof label), rect(env, textRect, labelAt,
+			sizeof labelAt));
+}
+
+FN(void, PrinterJob, nDrawImage)(JNIEnv *env, jobject self, jintArray pixels, jint width,
+	jint height, jobject dimensions)
+{
+	char at[64];
+	int j = jobOf(env, self), dark = 0, count = pixels ? J(GetArrayLength, pixels) : 0;
+	if (j < 0)
+		return;
+	jint *rgb = count ? J(GetIntArrayElements, pixels, NULL) : NULL;
+	for (int i = 0; i < count; i++)
+		if (((rgb[i] >> 16) & 255) + ((rgb[i] >> 8) & 255) + (rgb[i] & 255) < 384)
+			dark++;
+	if (rgb)
+		J(ReleaseIntArrayElements, pixels, rgb, JNI_ABORT);
+	printed(env, j, "image %dx%d, %d dark pixels, in %s", width, height, dark,
+		rect(env, dimensions, at, sizeof at));
+}
+
+FN(void, PrinterJob, dispose)(JNIEnv *env, jobject self)
+{
+	int j = getInt(env, self, "DC") - 1;
+	if (j >= 0 && j < JOBS)
+		job[j].open = 0;
+	setInt(env, self, "DC", 0);
+}

@@ -102,7 +102,7 @@ public final class MSR
    * @see symbol.MSR#read
    * @see symbol.MSR#cancelRead
    */
-  public native void dispose();
+  public static native void dispose();
   
   /**
    * trackSelection and decoderMode are ints; the format, the sentinels and the separator each go
