@@ -59,6 +59,16 @@ static const char *sensed(JNIEnv *env, const char *name, char *buf, size_t size)
 	return buf;
 }
 
+/* A Java string as C text in buf; "null" for null */
+static const char *text(JNIEnv *env, jstring s, char *buf, size_t size)
+{
+	const char *chars = s ? J(GetStringUTFChars, s, NULL) : "null";
+	snprintf(buf, size, "%s", chars);
+	if (s)
+		J(ReleaseStringUTFChars, s, chars);
+	return buf;
+}
+
 /* A sensed number, decimal or 0x hex; fallback when unset */
 static long sensedNumber(JNIEnv *env, const char *name, long fallback)
 {
@@ -152,6 +162,10 @@ static struct {
 } opened[INSTANCES];
 static int lastReadId;
 
+/* The signature of ScanReadInfo.readNotify, which ends a read */
+#define SCAN_NOTIFY "(Lsymbol/ScannerListener;Lsymbol/ScanReadInfo;ILsymbol/ScanData;I" \
+	"Ljava/lang/String;Ljava/util/Calendar;Lsymbol/Decoder;)V"
+
 static int instance(JNIEnv *env, jobject scanner)
 {
 	int i = scanner ? getInt(env, scanner, "pData") - 1 : -1;
@@ -176,12 +190,11 @@ FN(void, Scanner, nInit)(JNIEnv *env, jclass c)
 
 FN(void, Scanner, nScanner)(JNIEnv *env, jobject self, jstring handle)
 {
-	const char *name = handle ? J(GetStringUTFChars, handle, NULL) : "";
+	char name[64];
 	int s = 0, i = 0;
+	text(env, handle, name, sizeof name);
 	while (s < SCANNERS && strcmp(name, scannerHandle[s]) != 0)
 		s++;
-	if (handle)
-		J(ReleaseStringUTFChars, handle, name);
 	if (s == SCANNERS)
 		return fail(env, "symbol/ScannerOperationException", "no such scanner");
 	while (i < INSTANCES && opened[i].open)
@@ -263,10 +276,8 @@ static void abortRead(JNIEnv *env, int i, int r)
 {
 	jobject info = opened[i].read[r].info, listener = opened[i].read[r].listener;
 	opened[i].read[r].info = NULL;
-	callStatic(env, "symbol/ScanReadInfo", "readNotify", "(Lsymbol/ScannerListener;"
-		"Lsymbol/ScanReadInfo;ILsymbol/ScanData;ILjava/lang/String;Ljava/util/Calendar;"
-		"Lsymbol/Decoder;)V", listener, info, READ_ABORT, NULL, opened[i].read[r].type,
-		NULL, NULL, NULL);
+	callStatic(env, "symbol/ScanReadInfo", "readNotify", SCAN_NOTIFY, listener, info, READ_ABORT,
+		NULL, opened[i].read[r].type, NULL, NULL, NULL);
 	J(DeleteGlobalRef, info);
 	J(DeleteGlobalRef, listener);
 }
@@ -368,10 +379,8 @@ FN(jobject, Scanner, nRead)(JNIEnv *env, jobject self, jobjectArray decoders, jo
 	jclass calendar = J(FindClass, "java/util/Calendar");
 	jobject time = J(CallStaticObjectMethod, calendar, J(GetStaticMethodID, calendar,
 		"getInstance", "()Ljava/util/Calendar;"));
-	callStatic(env, "symbol/ScanReadInfo", "readNotify", "(Lsymbol/ScannerListener;"
-		"Lsymbol/ScanReadInfo;ILsymbol/ScanData;ILjava/lang/String;Ljava/util/Calendar;"
-		"Lsymbol/Decoder;)V", listener, info, READ_SUCCESS, data, dataType,
-		decoder ? getObject(env, decoder, "name", "Ljava/lang/String;") : NULL, time, decoder);
+	callStatic(env, "symbol/ScanReadInfo", "readNotify", SCAN_NOTIFY, listener, info, READ_SUCCESS,
+		data, dataType, decoder ? getObject(env, decoder, "name", "Ljava/lang/String;") : NULL, time, decoder);
 	return info;
 }
 
@@ -565,10 +574,7 @@ FN(void, Keyboard, setAlphaMode)(JNIEnv *env, jclass c, jboolean alpha)
 
 FN(void, Keyboard, setMappingTable)(JNIEnv *env, jclass c, jstring filename, jboolean numericLock)
 {
-	const char *name = filename ? J(GetStringUTFChars, filename, NULL) : NULL;
-	snprintf(mappingTable, sizeof mappingTable, "%s", name ? name : "");
-	if (name)
-		J(ReleaseStringUTFChars, filename, name);
+	text(env, filename, mappingTable, sizeof mappingTable);
 }
 
 /* ------------------------------------------------------------------ unit information */
@@ -1007,13 +1013,11 @@ static struct { int open, printer, width, height, page; } job[JOBS];
 
 static int printerOf(JNIEnv *env, jstring name)
 {
+	char chars[256];
 	int p = 0;
-	if (!name)
-		return -1;
-	const char *chars = J(GetStringUTFChars, name, NULL);
+	text(env, name, chars, sizeof chars);
 	while (p < 2 && strcmp(chars, printerName[p]) != 0)
 		p++;
-	J(ReleaseStringUTFChars, name, chars);
 	return p < 2 ? p : -1;
 }
 
@@ -1085,16 +1089,6 @@ static void printed(JNIEnv *env, int j, const char *fmt, ...)
 	vsnprintf(what, sizeof what, fmt, ap);
 	va_end(ap);
 	out(env, "printer %s page %d: %s", printerName[job[j].printer], job[j].page, what);
-}
-
-/* A Java string as C text in buf; "null" for null */
-static const char *text(JNIEnv *env, jstring s, char *buf, size_t size)
-{
-	const char *chars = s ? J(GetStringUTFChars, s, NULL) : "null";
-	snprintf(buf, size, "%s", chars);
-	if (s)
-		J(ReleaseStringUTFChars, s, chars);
-	return buf;
 }
 
 /* A Rect as "(left,top,right,bottom)" in buf; "none" for null */
