@@ -380,7 +380,8 @@ FN(jobject, Scanner, nRead)(JNIEnv *env, jobject self, jobjectArray decoders, jo
 	jobject time = J(CallStaticObjectMethod, calendar, J(GetStaticMethodID, calendar,
 		"getInstance", "()Ljava/util/Calendar;"));
 	callStatic(env, "symbol/ScanReadInfo", "readNotify", SCAN_NOTIFY, listener, info, READ_SUCCESS,
-		data, dataType, decoder ? getObject(env, decoder, "name", "Ljava/lang/String;") : NULL, time, decoder);
+		data, dataType, decoder ? getObject(env, decoder, "name", "Ljava/lang/String;") : NULL,
+		time, decoder);
 	return info;
 }
 
