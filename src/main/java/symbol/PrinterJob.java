@@ -130,16 +130,13 @@ public final class PrinterJob
     }
     catch (Exception ie)
     {
-      // Any failure, including an interruption, is printed, and the method returns without drawing
-      // and without throwing PrinterException.
-      System.out.println(ie.toString()); 
-      return; 
+      // Any failure, including an interruption, throws PrinterException without drawing.
+      throw new PrinterException(ie.toString()); 
     } 
     // Only the ABORT flag is tested here.
     if ((grabber.getStatus() & ImageObserver.ABORT) != 0)
     {
-      System.out.println("image fetch aborted or errored"); 
-      return; 
+      throw new PrinterException("image fetch aborted or errored"); 
     }
     pixels = (int [])grabber.getPixels();
     // The width and height arguments are replaced by the grabbed image size, so the values passed

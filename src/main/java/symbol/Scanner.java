@@ -297,16 +297,16 @@ public final class Scanner
 	    	// Without scp the read takes the scanner's own buffer size and data type.
 	    	ScannerParams rp = ( scp!=null ) ? scp : params;
 	    	ScanReadInfo sri = nRead( decoder, scl, rp.bufferSize, rp.dataType, ldci );
-	    	// Each read keeps the lock one second longer than the native read. An interrupt is
-	    	// ignored and the result is still returned.
+	    	// Each read keeps the lock one second longer than the native read. An interrupt ends
+	    	// the pause and stays set on the thread; the result is still returned.
 	    	try
 			{
 	    		// Pause before releasing the scanner lock
 				Thread.sleep( 1000 );
 			}
-			catch( Exception ex )
+			catch( InterruptedException ex )
 			{
-				;
+				Thread.currentThread().interrupt();
 			}
 			return sri;
 		}

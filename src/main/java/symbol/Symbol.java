@@ -91,8 +91,6 @@ public final class Symbol
 	 */
 	private static void loadProperties()
 	{
-		InputStream properties;
-		BufferedReader parseProperties;
 		String line;
 		String keyName;
 		String keyData;
@@ -104,10 +102,9 @@ public final class Symbol
 		}
 		/* Create property table */
 		props = new Hashtable();
-		try
+		try ( InputStream properties = ClassLoader.getSystemResourceAsStream( "symbol/javaapi.properties" );
+			BufferedReader parseProperties = new BufferedReader( new InputStreamReader( properties ) ) )
 		{
-			properties = ClassLoader.getSystemResourceAsStream( "symbol/javaapi.properties" );
-			parseProperties = new BufferedReader( new InputStreamReader( properties ) );
 
 			while ( ( line = parseProperties.readLine() ) != null )
 			{
