@@ -43,22 +43,6 @@ static void out(JNIEnv *env, const char *fmt, ...)
 		"(Ljava/lang/String;)V"), J(NewStringUTF, line));
 }
 
-/* What the hardware senses: the system property device.<name>, copied into buf; NULL if unset. */
-static const char *sensed(JNIEnv *env, const char *name, char *buf, size_t size)
-{
-	char key[64];
-	snprintf(key, sizeof key, "device.%s", name);
-	jclass sys = J(FindClass, "java/lang/System");
-	jstring value = J(CallStaticObjectMethod, sys, J(GetStaticMethodID, sys, "getProperty",
-		"(Ljava/lang/String;)Ljava/lang/String;"), J(NewStringUTF, key));
-	if (!value)
-		return NULL;
-	const char *chars = J(GetStringUTFChars, value, NULL);
-	snprintf(buf, size, "%s", chars);
-	J(ReleaseStringUTFChars, value, chars);
-	return buf;
-}
-
 /* A Java string as C text in buf; "null" for null */
 static const char *text(JNIEnv *env, jstring s, char *buf, size_t size)
 {
@@ -67,6 +51,17 @@ static const char *text(JNIEnv *env, jstring s, char *buf, size_t size)
 	if (s)
 		J(ReleaseStringUTFChars, s, chars);
 	return buf;
+}
+
+/* What the hardware senses: the system property device.<name>, copied into buf; NULL if unset. */
+static const char *sensed(JNIEnv *env, const char *name, char *buf, size_t size)
+{
+	char key[64];
+	snprintf(key, sizeof key, "device.%s", name);
+	jclass sys = J(FindClass, "java/lang/System");
+	jstring value = J(CallStaticObjectMethod, sys, J(GetStaticMethodID, sys, "getProperty",
+		"(Ljava/lang/String;)Ljava/lang/String;"), J(NewStringUTF, key));
+	return value ? text(env, value, buf, size) : NULL;
 }
 
 /* A sensed number, decimal or 0x hex; fallback when unset */
@@ -524,7 +519,6 @@ FN(void, KeyLight, nSetKeyLightInfo)(JNIEnv *env, jclass c, jint state, jint tim
 
 static jobject keyListener[LISTENERS];
 static int alphaMode;
-static char mappingTable[1024];
 
 FN(jboolean, Keyboard, nInit)(JNIEnv *env, jclass c)
 {
@@ -573,9 +567,9 @@ FN(void, Keyboard, setAlphaMode)(JNIEnv *env, jclass c, jboolean alpha)
 	alphaMode = alpha;
 }
 
+/* The stand-in has no key mapping to load */
 FN(void, Keyboard, setMappingTable)(JNIEnv *env, jclass c, jstring filename, jboolean numericLock)
 {
-	text(env, filename, mappingTable, sizeof mappingTable);
 }
 
 /* ------------------------------------------------------------------ unit information */
@@ -908,8 +902,7 @@ FN(jobject, Trigger, getRegistration)(JNIEnv *env, jclass c)
 
 /* ------------------------------------------------------------------ magnetic-stripe reader */
 
-static int msrEnabled, msrTrackSelection, msrDecoderMode, lastSwipeId;
-static jbyte msrFormat, msrSentinels[4], msrTrackSeparator;
+static int msrEnabled, msrTrackSelection, lastSwipeId;
 static jobject msrRead, msrListener;
 
 FN(jboolean, MSR, nInit)(JNIEnv *env, jclass c, jstring dllName)
@@ -942,14 +935,8 @@ FN(void, MSR, nSetParams)(JNIEnv *env, jclass c, jint trackSelection, jint decod
 	jbyte format, jbyte startSentinelBits, jbyte startSentinelAscii, jbyte endSentinelBits,
 	jbyte endSentinelAscii, jbyte trackSeparator)
 {
+	/* The stand-in's swipes are already decoded text, so only the track selection applies */
 	msrTrackSelection = trackSelection;
-	msrDecoderMode = decoderMode;
-	msrFormat = format;
-	msrSentinels[0] = startSentinelBits;
-	msrSentinels[1] = startSentinelAscii;
-	msrSentinels[2] = endSentinelBits;
-	msrSentinels[3] = endSentinelAscii;
-	msrTrackSeparator = trackSeparator;
 }
 
 static void msrNotify(JNIEnv *env, jobject listener, jobject info, int status, jobject tracks[3])
