@@ -79,18 +79,18 @@ public final class TriggerSet
 	public TriggerSet( int element )
 	{
 		// This uses stage 2, the high byte.
-		triggerSet = getInt( element, 2 );
+		triggerSet = getBit( element, STAGE_2 );
 	}
 
 	/**
 	 * Creates a set with only the given trigger at the given stage in it.
 	 * @param element Contains the enums of the set to be added.
 	 * @param stage Is the level of the trigger to be tested
-	 * @see getInt
+	 * @see getBit
 	 */
 	public TriggerSet( int element, int stage )
 	{
-		triggerSet = getInt( element, stage );
+		triggerSet = getBit( element, stage );
 	}
 	
 	/**
@@ -110,7 +110,7 @@ public final class TriggerSet
 	 */
 	public void set( int element )
 	{
-		triggerSet |= getInt( element, 2 );
+		triggerSet |= getBit( element, STAGE_2 );
 	}
 
 	/**
@@ -120,7 +120,7 @@ public final class TriggerSet
 	 */
 	public void set( int element, int Stage )
 	{
-		triggerSet |= getInt( element, Stage );
+		triggerSet |= getBit( element, Stage );
 	}
 
 	/**
@@ -132,7 +132,7 @@ public final class TriggerSet
 	{
 		// This clears only the stage-2 bit of that trigger and leaves the stage-1 bit and other
 		// triggers unchanged.
-		triggerSet &= ~getInt( element, 2 );
+		triggerSet &= ~getBit( element, STAGE_2 );
 	}
 	/**
 	 * Removes a trigger at the given stage from the trigger set.
@@ -141,7 +141,7 @@ public final class TriggerSet
 	 */
 	public void clear( int element, int Stage )
 	{
-		triggerSet &= ~getInt( element, Stage );
+		triggerSet &= ~getBit( element, Stage );
 	}
 
 	/**
@@ -161,7 +161,7 @@ public final class TriggerSet
 	public boolean get( int element )
 	{
 		// The result is true when the trigger's stage-2 bit is set.
-		return ( ( triggerSet & getInt( element, 2 ) ) == 0 ) ? false : true;
+		return ( ( triggerSet & getBit( element, STAGE_2 ) ) == 0 ) ? false : true;
 	}
 
 
@@ -170,12 +170,12 @@ public final class TriggerSet
 	 * Receives the Trigger and the Trigger level
 	 * @param element of TRIGGER set to be tested.
 	 * @param lbLevel The level of the trigger to be tested
-	 * @see getInt
+	 * @see getBit
 	 * @return boolean, <code> true </code> if it in set or <code> false </code> if not.
 	 */
 	public boolean get( int element, int lbLevel )
 	{
-		return ( ( triggerSet & getInt( element, lbLevel ) ) == 0 ) ? false : true;
+		return ( ( triggerSet & getBit( element, lbLevel ) ) == 0 ) ? false : true;
 	}
 	
 	/**
@@ -194,15 +194,15 @@ public final class TriggerSet
 
 	//--------------------------------------------------------------------//
 
-	private short getInt( int element, int lbLevel )
+	private short getBit( int element, int lbLevel )
 	{
-		int lerchisto;
-		// Any level other than 2 selects the low byte, so it counts as stage 1.
-		if( lbLevel == 2 ) lerchisto = 0x100;
-		else lerchisto = 0x01;
+		int stageBit;
+		// Any level other than STAGE_2 selects the low byte, so it counts as stage 1.
+		if( lbLevel == STAGE_2 ) stageBit = 0x100;
+		else stageBit = 0x01;
 		// Bits 0 to 7 hold stage 1 and bits 8 to 15 hold stage 2. TRIGGER_3 gives 0x01<<2 = 0x04
 		// at stage 1 and 0x100<<2 = 0x400 at stage 2. TRIGGER_EXT at stage 2 gives 0x8000, which
 		// is negative as a short.
-		return (short)(lerchisto << (element-1) );
+		return (short)(stageBit << (element-1) );
 	}
 }
