@@ -91,7 +91,7 @@ public final class Scanner
  	*/
 	public ScanReadInfo read( Decoder decoder, ScannerParams scp, ScannerListener scl ) throws ScannerReadException
 	{
-		// The three-argument read forms all pass ldci as 0.
+		// The three-argument read forms all pass mode as 0.
 		return read( decoder, scp, scl, 0 );
 	}
 
@@ -120,14 +120,14 @@ public final class Scanner
  	* All others parameters is same argument for previous method. 
 	* see ScanReadInfo
  	*/
-	public ScanReadInfo read( Decoder decoder, ScannerParams scp, ScannerListener scl, int ldci ) throws ScannerReadException
+	public ScanReadInfo read( Decoder decoder, ScannerParams scp, ScannerListener scl, int mode ) throws ScannerReadException
 	{
 		// A single decoder is wrapped in a one-element array so that every read form ends in
 		// read0. The array itself is never null, so read0's null check does not reject a null
 		// decoder passed here.
 		Decoder[] lDecoder = new Decoder[1];
 		lDecoder[ 0 ] = decoder;
-		return read0( lDecoder, scp, scl, ldci );
+		return read0( lDecoder, scp, scl, mode );
 	}
 
    	/**
@@ -135,9 +135,9 @@ public final class Scanner
  	* All others parameters is same argument for previous method. 
 	* see ScanReadInfo
  	*/
-	public ScanReadInfo read( Decoder[] decoder, ScannerParams scp, ScannerListener scl, int ldci ) throws ScannerReadException
+	public ScanReadInfo read( Decoder[] decoder, ScannerParams scp, ScannerListener scl, int mode ) throws ScannerReadException
 	{
-		return read0( decoder, scp, scl, ldci );
+		return read0( decoder, scp, scl, mode );
 	}
 
    	/**
@@ -147,13 +147,13 @@ public final class Scanner
  	* see ScannerParams
  	* see ScanReadInfo
  	*/
-	public ScanReadInfo read( ScannerParams scp, ScannerListener scl, int ldci ) throws ScannerReadException
+	public ScanReadInfo read( ScannerParams scp, ScannerListener scl, int mode ) throws ScannerReadException
 	{
 		// This rejects a missing params object or decoder list before read0, because the decoders
 		// are taken from scp.
 		if( scp==null || scp.decoders==null )
 		throw new ScannerReadException( "null decoder(s) for read method" );
-		else return read0( scp.decoders, scp, scl, ldci );
+		else return read0( scp.decoders, scp, scl, mode );
 	}
 
 	/**
@@ -254,7 +254,7 @@ public final class Scanner
 	 * params, runs the native read and pauses, so reads on one Scanner run strictly one after
 	 * another.
 	 */
-	private ScanReadInfo read0( Decoder[] decoder, ScannerParams scp, ScannerListener scl, int ldci  ) throws ScannerReadException
+	private ScanReadInfo read0( Decoder[] decoder, ScannerParams scp, ScannerListener scl, int mode  ) throws ScannerReadException
 	{
     	synchronized( this )
 		{
@@ -296,7 +296,7 @@ public final class Scanner
 			}
 	    	// Without scp the read takes the scanner's own buffer size and data type.
 	    	ScannerParams rp = ( scp!=null ) ? scp : params;
-	    	ScanReadInfo sri = nRead( decoder, scl, rp.bufferSize, rp.dataType, ldci );
+	    	ScanReadInfo sri = nRead( decoder, scl, rp.bufferSize, rp.dataType, mode );
 	    	// Each read keeps the lock one second longer than the native read. An interrupt ends
 	    	// the pause and stays set on the thread; the result is still returned.
 	    	try
@@ -330,7 +330,7 @@ public final class Scanner
 											boolean coupon
 				                        ) throws ScannerReadException;
 	/**
-	 * The mode argument receives the caller's ldci value.
+	 * The mode argument receives the mode that the caller passed to read.
 	 */
 	private native ScanReadInfo nRead( Decoder[] decoder, ScannerListener scl, int bufferSize, int dataType, int mode  ) throws ScannerReadException;
 	//</native stuff>
