@@ -50,8 +50,6 @@ public final class Symbol
 	 */
 	protected static String getProperty( String keyName )
 	{
-		String returnValue;
-
 		/* If the properties hash table does not exist, create it */
 		if ( props == null )
 		{
@@ -59,9 +57,7 @@ public final class Symbol
 			// later lookups return null without reloading.
 			loadProperties();
 		}
-		returnValue = ( String ) props.get( keyName );
-
-		return returnValue;
+		return ( String ) props.get( keyName );
 	}
 
 	/**
