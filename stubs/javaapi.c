@@ -16,7 +16,10 @@
 
 /* The values of symbol.Constants that the device answers with */
 enum { READ_PENDING = 1, READ_SUCCESS = 2, READ_ABORT = 5, READ_ERROR = 6,
-       TEXT_READ = 1, BINARY_READ = 2, TYPE_FOREGROUND = 1 };
+       TEXT_READ = 1, BINARY_READ = 2, TYPE_FOREGROUND = 1,
+       BATTERY_HIGH = 1, BATTERY_LOW = 2, BATTERY_CRITICAL = 3, BATTERY_UNKNOWN = 6,
+       POWER_DEVICE_ON = 1, NOTIFY_STATE_OFF = 1, NOTIFY_STATE_UNKNOWN = 4,
+       BACKLIGHT_STATE_ON = 2, KEYLITE_STATE_ON = 2 };
 
 /* ------------------------------------------------------------------ helpers */
 
@@ -445,8 +448,8 @@ FN(void, Decoder, nSetParams)(JNIEnv *env, jobject self, jobject scanner, jbyte 
 
 /* ------------------------------------------------------------------ display and keylight */
 
-static int intensity = 3, backlight = 2 /* BACKLIGHT_STATE_ON */, contrast = 5;
-static int keyLightState = 2 /* KEYLITE_STATE_ON */, keyLightTimeout = 10;
+static int intensity = 3, backlight = BACKLIGHT_STATE_ON, contrast = 5;
+static int keyLightState = KEYLITE_STATE_ON, keyLightTimeout = 10;
 
 FN(void, Display, nInit)(JNIEnv *env, jclass c)
 {
@@ -716,7 +719,7 @@ FN(jboolean, MK2000, iamIsEnabled)(JNIEnv *env, jclass c)
 
 /* Ids are the NOTIFY_DEVICE_* constants: LED, beeper, vibrator */
 static const char *notifyName[3] = { "LED", "Beeper", "Vibrator" };
-static int notifyState[3] = { 1, 1, 1 }; /* NOTIFY_STATE_OFF */
+static int notifyState[3] = { NOTIFY_STATE_OFF, NOTIFY_STATE_OFF, NOTIFY_STATE_OFF };
 
 FN(void, Notification, nInit)(JNIEnv *env, jclass c)
 {
@@ -738,7 +741,7 @@ FN(jint, Notification, getVersion)(JNIEnv *env, jclass c)
 
 FN(jint, NotifyDevice, nGetState)(JNIEnv *env, jobject self, jint id)
 {
-	return id >= 1 && id <= 3 ? notifyState[id - 1] : 4 /* NOTIFY_STATE_UNKNOWN */;
+	return id >= 1 && id <= 3 ? notifyState[id - 1] : NOTIFY_STATE_UNKNOWN;
 }
 
 FN(void, NotifyDevice, nSetState)(JNIEnv *env, jobject self, jint id, jint state,
@@ -763,7 +766,7 @@ FN(void, NotifyDevice, nSetState)(JNIEnv *env, jobject self, jint id, jint state
 /* ------------------------------------------------------------------ power */
 
 /* Power devices, with ids 1 to 3 */
-static int powerState[3] = { 1, 1, 1 }; /* POWER_DEVICE_ON */
+static int powerState[3] = { POWER_DEVICE_ON, POWER_DEVICE_ON, POWER_DEVICE_ON };
 
 FN(jboolean, Power, nInit)(JNIEnv *env, jclass c)
 {
@@ -778,8 +781,8 @@ FN(jint, Power, getBatteryPercent)(JNIEnv *env, jclass c)
 FN(jint, Power, getBatteryLevel)(JNIEnv *env, jclass c)
 {
 	long percent = sensedNumber(env, "battery", -1);
-	/* BATTERY_HIGH, BATTERY_LOW, BATTERY_CRITICAL, BATTERY_UNKNOWN */
-	return percent < 0 ? 6 : percent > 20 ? 1 : percent > 5 ? 2 : 3;
+	return percent < 0 ? BATTERY_UNKNOWN : percent > 20 ? BATTERY_HIGH
+		: percent > 5 ? BATTERY_LOW : BATTERY_CRITICAL;
 }
 
 FN(jobjectArray, Power, getDeviceList)(JNIEnv *env, jclass c)
@@ -991,10 +994,11 @@ FN(void, MSR, dispose)(JNIEnv *env, jclass c)
 /* ------------------------------------------------------------------ printers */
 
 #define JOBS 16
+#define PRINTERS 2
 
-static const char *printerName[2] = { "Receipt printer", "Label printer" };
-static const char *printerVersion[2] = { "2.10", "1.04" };
-static const int printerCaps[2][2] = { { 384, 2000 }, { 832, 1200 } };
+static const char *printerName[PRINTERS] = { "Receipt printer", "Label printer" };
+static const char *printerVersion[PRINTERS] = { "2.10", "1.04" };
+static const int printerCaps[PRINTERS][2] = { { 384, 2000 }, { 832, 1200 } };
 
 /* Print jobs; a job's handle is its index here plus one */
 static struct { int open, printer, width, height, page; } job[JOBS];
@@ -1004,9 +1008,9 @@ static int printerOf(JNIEnv *env, jstring name)
 	char chars[256];
 	int p = 0;
 	text(env, name, chars, sizeof chars);
-	while (p < 2 && strcmp(chars, printerName[p]) != 0)
+	while (p < PRINTERS && strcmp(chars, printerName[p]) != 0)
 		p++;
-	return p < 2 ? p : -1;
+	return p < PRINTERS ? p : -1;
 }
 
 FN(jboolean, Printer, nInit)(JNIEnv *env, jclass c)
@@ -1016,8 +1020,8 @@ FN(jboolean, Printer, nInit)(JNIEnv *env, jclass c)
 
 FN(jobjectArray, Printer, getPrintersList)(JNIEnv *env, jclass c)
 {
-	jobjectArray list = J(NewObjectArray, 2, J(FindClass, "java/lang/String"), NULL);
-	for (int p = 0; p < 2; p++)
+	jobjectArray list = J(NewObjectArray, PRINTERS, J(FindClass, "java/lang/String"), NULL);
+	for (int p = 0; p < PRINTERS; p++)
 		J(SetObjectArrayElement, list, p, J(NewStringUTF, printerName[p]));
 	return list;
 }
